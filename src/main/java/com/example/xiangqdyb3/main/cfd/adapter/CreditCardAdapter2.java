@@ -7,6 +7,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -42,8 +43,7 @@ public class CreditCardAdapter2 extends RecyclerView.Adapter<CreditCardAdapter2.
 
     @Override
     public void onBindViewHolder(CardViewHolder holder, final int position) {
-        // No target is given here, so the image is requested but never placed into a view.
-        Glide.with(context).load(list.get(position).getImage());
+        Glide.with(context).load(list.get(position).getImage()).into(holder.img_card);
         holder.tv_card_name.setText(list.get(position).getTitle());
         holder.tv_card_merit.setText(list.get(position).getSubTitle());
         holder.tv_card_apply.setText(list.get(position).getExtend_field().getApply() + "人已申请");
@@ -77,6 +77,7 @@ public class CreditCardAdapter2 extends RecyclerView.Adapter<CreditCardAdapter2.
 
     class CardViewHolder extends RecyclerView.ViewHolder {
         private LinearLayout ll_card;   //信用卡布局
+        private ImageView img_card;    //信用卡图片
         private TextView tv_card_name;   //信用卡名字
         private TextView tv_card_merit;  //信用卡优点
         private TextView tv_card_apply;   //申请XX人
@@ -88,6 +89,7 @@ public class CreditCardAdapter2 extends RecyclerView.Adapter<CreditCardAdapter2.
         public CardViewHolder(View itemView) {
             super(itemView);
             ll_card = itemView.findViewById(R.id.ll_card);
+            img_card = itemView.findViewById(R.id.img_card);
             tv_card_name = itemView.findViewById(R.id.tv_card_name);
             tv_card_merit = itemView.findViewById(R.id.tv_card_merit);
             tv_card_apply = itemView.findViewById(R.id.tv_card_apply);

@@ -12,10 +12,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.example.xiangqdyb3.R;
+import com.example.xiangqdyb3.addfunction.WebViewActivity2;
 import com.example.xiangqdyb3.main.cfd.activity.CreditCardActivity;
 import com.example.xiangqdyb3.main.cfd.bean.NewHomeBean;
 import com.example.xiangqdyb3.main.loan.activity.ItemDetailsActivity;
-import com.example.xiangqdyb3.main.loan.activity.WebViewActivity;
 import com.example.xiangqdyb3.util.GlideImageLoader;
 import com.example.xiangqdyb3.util.RandomValue;
 import com.sunfusheng.marqueeview.MarqueeView;
@@ -233,7 +233,7 @@ public class WealthAdapter extends RecyclerView.Adapter {
                         // link state throws here.
                         if(list.getBanner().getList().get(position).getLinkState().equals("0")){
                             intent.putExtra("url",list.getBanner().getList().get(position).getLinkUrl());
-                            intent.setClass(context,WebViewActivity.class);
+                            intent.setClass(context,WebViewActivity2.class);
                         }else {//跳转到app内的详情
                             intent.setClass(context, ItemDetailsActivity.class);
                             intent.putExtra("id",list.getBanner().getList().get(position).getLinkUrl());

@@ -97,7 +97,7 @@ public class DetailsActivity2 extends BaseActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // A null title passes this test, and setTitle then gets null.
         if (!"".equals(intent.getStringExtra("title")))
-            toolbar.setTitle(intent.getStringExtra("title"));
+            getSupportActionBar().setTitle(intent.getStringExtra("title"));
 
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

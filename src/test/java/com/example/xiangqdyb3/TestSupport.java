@@ -1,0 +1,89 @@
+package com.example.xiangqdyb3;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.Toolbar;
+import android.widget.ImageButton;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.example.xiangqdyb3.backend.BackendStandIn;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/** Starts the backend stand-in and waits for its replies on the main looper. */
+public class TestSupport {
+
+    public static void startBackend() throws Exception {
+        BackendStandIn.start();
+    }
+
+    /** Runs the main looper until condition holds, failing after ten seconds. */
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (condition.call()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting");
+            }
+            Thread.sleep(20);
+        }
+    }
+
+    /** The tab fragment MainActivity shows. */
+    public static Fragment shown(MainActivity activity) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment.getId() == R.id.fl_content && !fragment.isHidden()) {
+                return fragment;
+            }
+        }
+        return null;
+    }
+
+    /** The back arrow of the activity's toolbar. */
+    public static View navigationButton(Activity activity) {
+        Toolbar toolbar = activity.findViewById(R.id.toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) {
+                return toolbar.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no back arrow");
+    }
+
+    /** The view of row position of recyclerView, scrolled into sight. */
+    public static View row(final RecyclerView recyclerView, final int position) throws Exception {
+        recyclerView.scrollToPosition(position);
+        waitFor(() -> recyclerView.findViewHolderForAdapterPosition(position) != null);
+        return recyclerView.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The texts of the shown TextViews under view, in order. */
+    public static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) {
+            return texts;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+}
