@@ -10,10 +10,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
-import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -57,13 +55,6 @@ public class HomeTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    private static void pullDown(View view) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 20, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_MOVE, 100, 300, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 200, MotionEvent.ACTION_UP, 100, 400, 0));
-    }
-
     @Test
     public void homeShowsEverySectionFromStandIn() throws Exception {
         openHome();
@@ -91,7 +82,7 @@ public class HomeTest {
 
         BackendStandIn.newUserCampaign = false;
         try {
-            pullDown(list);
+            TestSupport.pullDown(list);
             waitFor(() -> adapter.getHeaderView() == null);
             assertEquals(8, adapter.getItemCount());
         } finally {

@@ -64,6 +64,10 @@ public class LoansTest {
         Thread.sleep(300);
         waitFor(() -> true);
         assertEquals(36, list.getAdapter().getItemCount());
+        row(list, 0);
+        TestSupport.pullDown(list);
+        waitFor(() -> list.getAdapter().getItemCount() == 11);
+        loadUntil(list, 21);
 
         header.findViewById(R.id.lin_zxcp).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
