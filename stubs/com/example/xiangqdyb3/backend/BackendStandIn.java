@@ -280,11 +280,6 @@ public class BackendStandIn {
         return map("ret", 200, "msg", "ok");
     }
 
-    /** How many people have applied for card id (from 1), as the replies show it. */
-    public static synchronized int applyCount(int id) {
-        return applyCounts[id - 1];
-    }
-
     private static Object consult(String sign) {
         if (!md5(CONSULT_SERVICE).equals(sign)) {
             return map("ret", 401, "msg", "sign error");

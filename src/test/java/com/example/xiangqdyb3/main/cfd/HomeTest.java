@@ -10,6 +10,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -21,10 +24,12 @@ import com.example.xiangqdyb3.TestSupport;
 import com.example.xiangqdyb3.addfunction.WebViewActivity2;
 import com.example.xiangqdyb3.backend.BackendStandIn;
 import com.example.xiangqdyb3.main.cfd.activity.CreditCardActivity;
+import com.example.xiangqdyb3.main.cfd.bean.BankListData;
 import com.example.xiangqdyb3.main.jk.activity.DetailsActivity2;
 import com.example.xiangqdyb3.main.jk.fragment.LoanFragment;
 import com.example.xiangqdyb3.main.loan.activity.ItemDetailsActivity;
 import com.example.xiangqdyb3.net.CallUrls;
+import com.example.xiangqdyb3.net.Http;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 
 import org.junit.BeforeClass;
@@ -34,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
+import java.util.HashMap;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
@@ -124,19 +130,31 @@ public class HomeTest {
         assertNull(nextStarted());
     }
 
+    /** Card 2's apply count, as a bank-list reply shows it. */
+    private int appliedForSecondCard() throws Exception {
+        final BankListData[] reply = new BankListData[1];
+        Http.post(activity, CallUrls.GETBANKLIST, new HashMap<String, Object>(), new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                reply[0] = (BankListData) msg.obj;
+            }
+        }, BankListData.class, 1);
+        waitFor(() -> reply[0] != null);
+        return reply[0].getData().getList().get(1).getExtend_field().getApply();
+    }
+
     @Test
     public void creditCardTapIsCountedOnceAndOpensItsPage() throws Exception {
         openHome();
-        int before = BackendStandIn.applyCount(2);
+        int before = appliedForSecondCard();
         RecyclerView cards = row(list, 6).findViewById(R.id.recyclerview_card);
         row(cards, 1).performClick();
         Intent intent = nextStarted();
         assertEquals(WebViewActivity2.class.getName(), intent.getComponent().getClassName());
         assertEquals(CallUrls.HOST + "page/card2", intent.getStringExtra("url"));
         assertEquals("浦发银行梦卡", intent.getStringExtra("title"));
-        waitFor(() -> BackendStandIn.applyCount(2) == before + 1);
-        Thread.sleep(200);
-        assertEquals(before + 1, BackendStandIn.applyCount(2));
+        Thread.sleep(300);
+        assertEquals(before + 1, appliedForSecondCard());
     }
 
     @Test
