@@ -62,6 +62,8 @@ public class BackendStandIn {
     private static HttpServer server;
     private static String base;
     private static List<JsonObject> products;
+    /** The loan categories: the products' tags, in the order they first appear, numbered from 1. */
+    private static List<String> tags;
 
     /** Starts the server once; later calls do nothing. */
     public static synchronized void start() throws IOException {
@@ -75,6 +77,11 @@ public class BackendStandIn {
         for (JsonElement product : JsonParser.parseString(data).getAsJsonObject().getAsJsonArray("list")) {
             products.add(product.getAsJsonObject());
         }
+        LinkedHashSet<String> distinctTags = new LinkedHashSet<>();
+        for (JsonObject product : products) {
+            distinctTags.add(field(product, "tag"));
+        }
+        tags = new ArrayList<>(distinctTags);
         server = HttpServer.create(new InetSocketAddress(host.getHost(), host.getPort()), 0);
         server.createContext("/", new HttpHandler() {
             @Override
@@ -162,18 +169,8 @@ public class BackendStandIn {
         return product.get(name).getAsString().trim();
     }
 
-    /** The loan categories: the products' tags, in the order they first appear, numbered from 1. */
-    private static List<String> tags() {
-        LinkedHashSet<String> tags = new LinkedHashSet<>();
-        for (JsonObject product : products) {
-            tags.add(field(product, "tag"));
-        }
-        return new ArrayList<>(tags);
-    }
-
     private static List<Object> classify() {
         List<Object> classify = new ArrayList<>();
-        List<String> tags = tags();
         for (int i = 0; i < tags.size(); i++) {
             classify.add(map("id", String.valueOf(i + 1), "name", tags.get(i), "logo", base + "img/classify" + (i + 1) + ".png"));
         }
@@ -182,7 +179,6 @@ public class BackendStandIn {
 
     private static List<JsonObject> productsOfClass(String classifyId) {
         List<JsonObject> found = new ArrayList<>();
-        List<String> tags = tags();
         for (JsonObject product : products) {
             if (String.valueOf(tags.indexOf(field(product, "tag")) + 1).equals(classifyId)) {
                 found.add(product);
@@ -223,14 +219,15 @@ public class BackendStandIn {
         List<Object> types = new ArrayList<>();
         types.add(map("id", "0", "name", "热门"));
         List<Object> groups = new ArrayList<>();
-        for (Object category : classify()) {
-            String id = (String) ((Map<?, ?>) category).get("id");
-            String name = (String) ((Map<?, ?>) category).get("name");
+        for (int i = 0; i < tags.size(); i++) {
+            String id = String.valueOf(i + 1);
+            String name = tags.get(i);
             if (types.size() < 4) {
                 types.add(map("id", id, "name", name));
             }
             List<Object> rows = new ArrayList<>();
-            for (JsonObject product : productsOfClass(id).subList(0, Math.min(3, productsOfClass(id).size()))) {
+            List<JsonObject> ofClass = productsOfClass(id);
+            for (JsonObject product : ofClass.subList(0, Math.min(3, ofClass.size()))) {
                 rows.add(map("id", field(product, "id"), "title", field(product, "name"),
                         "subTitle", "申请人数：" + field(product, "app_amount"), "productImage", field(product, "logo"),
                         "passing", Integer.parseInt(field(product, "app_amount")) >= 100 ? "通过率高" : "通过率一般"));
@@ -287,7 +284,7 @@ public class BackendStandIn {
         List<Object> list = new ArrayList<>();
         int number = 1;
         for (JsonElement article : JsonParser.parseString(Json.jsons).getAsJsonObject().getAsJsonArray("list")) {
-            JsonObject item = article.getAsJsonObject().deepCopy();
+            JsonObject item = article.getAsJsonObject();
             item.addProperty("url", base + "page/article" + number++);
             list.add(item);
         }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.support.v4.content.ContextCompat;
 import android.widget.TextView;
 
+import com.example.xiangqdyb3.backend.BackendStandIn;
 import com.example.xiangqdyb3.main.cfd.fragment.WealthFragment;
 import com.example.xiangqdyb3.main.jk.fragment.LoanFragment;
 
@@ -20,7 +21,7 @@ public class MainActivityTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        TestSupport.startBackend();
+        BackendStandIn.start();
     }
 
     @Test

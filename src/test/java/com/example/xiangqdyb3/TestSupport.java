@@ -7,27 +7,21 @@ import android.app.Activity;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
-import android.support.v7.widget.Toolbar;
-import android.widget.ImageButton;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageButton;
 import android.widget.TextView;
-
-import com.example.xiangqdyb3.backend.BackendStandIn;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-/** Starts the backend stand-in and waits for its replies on the main looper. */
+/** Waits for replies on the main looper and finds what the screens show. */
 public class TestSupport {
-
-    public static void startBackend() throws Exception {
-        BackendStandIn.start();
-    }
 
     /** Runs the main looper until condition holds, failing after ten seconds. */
     public static void waitFor(Callable<Boolean> condition) throws Exception {

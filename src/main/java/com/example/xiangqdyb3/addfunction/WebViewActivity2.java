@@ -24,7 +24,8 @@ public class WebViewActivity2 extends BaseActivity {
     @Override
     protected void initView() {
         // Set before setSupportActionBar, so the activity label does not replace it.
-        toolbar.setTitle(getIntent().getStringExtra("title") == null ? "" : getIntent().getStringExtra("title"));
+        String title = getIntent().getStringExtra("title");
+        toolbar.setTitle(title == null ? "" : title);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {

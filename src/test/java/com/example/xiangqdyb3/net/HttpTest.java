@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.os.Message;
 
 import com.example.xiangqdyb3.TestSupport;
+import com.example.xiangqdyb3.backend.BackendStandIn;
 import com.example.xiangqdyb3.main.information.bean.ItemsBean;
 import com.example.xiangqdyb3.main.jk.bean.HotListNewBean;
 
@@ -35,7 +36,7 @@ public class HttpTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        TestSupport.startBackend();
+        BackendStandIn.start();
     }
 
     private void post(String url, int what, Class<?> cls, String... params) throws Exception {

@@ -48,7 +48,7 @@ public class HomeTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        TestSupport.startBackend();
+        BackendStandIn.start();
     }
 
     private void openHome() throws Exception {

@@ -17,6 +17,7 @@ import android.view.View;
 
 import com.example.xiangqdyb3.MainActivity;
 import com.example.xiangqdyb3.R;
+import com.example.xiangqdyb3.backend.BackendStandIn;
 import com.example.xiangqdyb3.TestSupport;
 import com.example.xiangqdyb3.addfunction.WebViewActivity2;
 import com.example.xiangqdyb3.main.information.activity.ItemDetailsActivitys;
@@ -40,7 +41,7 @@ public class InformationTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        TestSupport.startBackend();
+        BackendStandIn.start();
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.view.View;
 
 import com.example.xiangqdyb3.MainActivity;
 import com.example.xiangqdyb3.R;
+import com.example.xiangqdyb3.backend.BackendStandIn;
 import com.example.xiangqdyb3.TestSupport;
 import com.example.xiangqdyb3.main.information.bean.Json;
 import com.example.xiangqdyb3.main.jk.activity.DetailsActivity2;
@@ -36,7 +37,7 @@ public class LoansTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        TestSupport.startBackend();
+        BackendStandIn.start();
     }
 
     private static void loadUntil(final RecyclerView list, final int rows) throws Exception {
