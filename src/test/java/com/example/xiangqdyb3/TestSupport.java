@@ -4,7 +4,10 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -15,8 +18,11 @@ import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import com.example.xiangqdyb3.net.Http;
+
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -36,6 +42,19 @@ public class TestSupport {
             }
             Thread.sleep(20);
         }
+    }
+
+    /** The reply of the backend at url to an empty form, read into cls. */
+    public static <T> T reply(Context context, String url, Class<T> cls) throws Exception {
+        final List<Object> reply = new ArrayList<>();
+        Http.post(context, url, new HashMap<String, Object>(), new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                reply.add(msg.obj);
+            }
+        }, cls, 1);
+        waitFor(() -> !reply.isEmpty());
+        return cls.cast(reply.get(0));
     }
 
     /** The tab fragment MainActivity shows. */

@@ -10,12 +10,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Handler;
-import android.os.Looper;
-import android.os.Message;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.example.xiangqdyb3.MainActivity;
@@ -24,13 +23,17 @@ import com.example.xiangqdyb3.TestSupport;
 import com.example.xiangqdyb3.addfunction.WebViewActivity2;
 import com.example.xiangqdyb3.backend.BackendStandIn;
 import com.example.xiangqdyb3.main.cfd.activity.CreditCardActivity;
+import com.example.xiangqdyb3.main.cfd.adapter.CreditCardAdapter;
+import com.example.xiangqdyb3.main.cfd.adapter.HotFirstAdapter;
+import com.example.xiangqdyb3.main.cfd.adapter.TypeAdapter;
 import com.example.xiangqdyb3.main.cfd.bean.BankListData;
+import com.example.xiangqdyb3.main.cfd.bean.NewHomeBean;
 import com.example.xiangqdyb3.main.jk.activity.DetailsActivity2;
 import com.example.xiangqdyb3.main.jk.fragment.LoanFragment;
 import com.example.xiangqdyb3.main.loan.activity.ItemDetailsActivity;
 import com.example.xiangqdyb3.net.CallUrls;
-import com.example.xiangqdyb3.net.Http;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
+import com.google.gson.Gson;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -39,7 +42,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
-import java.util.HashMap;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
@@ -132,15 +134,7 @@ public class HomeTest {
 
     /** Card 2's apply count, as a bank-list reply shows it. */
     private int appliedForSecondCard() throws Exception {
-        final BankListData[] reply = new BankListData[1];
-        Http.post(activity, CallUrls.GETBANKLIST, new HashMap<String, Object>(), new Handler(Looper.getMainLooper()) {
-            @Override
-            public void handleMessage(Message msg) {
-                reply[0] = (BankListData) msg.obj;
-            }
-        }, BankListData.class, 1);
-        waitFor(() -> reply[0] != null);
-        return reply[0].getData().getList().get(1).getExtend_field().getApply();
+        return TestSupport.reply(activity, CallUrls.GETBANKLIST, BankListData.class).getData().getList().get(1).getExtend_field().getApply();
     }
 
     @Test
@@ -174,6 +168,45 @@ public class HomeTest {
         assertEquals("浦发银行", intent.getStringExtra("title"));
         TestSupport.navigationButton(cards).performClick();
         assertTrue(cards.isFinishing());
+    }
+
+    /** Binds position of adapter into holder and measures the row, as a list does when it shows or reuses a row. */
+    private static RecyclerView.ViewHolder bind(RecyclerView.Adapter adapter, RecyclerView.ViewHolder holder, int position) {
+        adapter.bindViewHolder(holder, position);
+        ViewGroup.LayoutParams params = holder.itemView.getLayoutParams();
+        holder.itemView.measure(ViewGroup.getChildMeasureSpec(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), 0, params.width),
+                ViewGroup.getChildMeasureSpec(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), 0, params.height));
+        return holder;
+    }
+
+    @Test
+    public void homeRowsBindAnyReplyAndRebindCleanly() throws Exception {
+        openHome();
+        RecyclerView parent = new RecyclerView(activity);
+        parent.setLayoutManager(new LinearLayoutManager(activity));
+        Gson gson = new Gson();
+        // a fifth product type, past the four icons
+        TypeAdapter typeAdapter = new TypeAdapter(activity, Arrays.asList(gson.fromJson(
+                "[{'name':'热门'},{'name':'现金贷'},{'name':'信用贷'},{'name':'小额借贷'},{'name':'车贷'}]", NewHomeBean.DataBean.ProdClassBean.ListBean[].class)));
+        assertEquals(Arrays.asList("车贷"), texts(bind(typeAdapter, typeAdapter.createViewHolder(parent, 0), 4).itemView));
+
+        // a row shrunk for a group not started, reused for a started group whose product subtitle has no colon
+        HotFirstAdapter groups = new HotFirstAdapter(activity, Arrays.asList(gson.fromJson("[{'is_start':1,'title':'新品',"
+                + "'list':[{'title':'新贷','subTitle':'新品上线','productImage':'" + CallUrls.HOST + "img/new.png'}]},{'is_start':0}]",
+                NewHomeBean.DataBean.ClassListBean.ListBeanXXX[].class)));
+        RecyclerView.ViewHolder group = bind(groups, groups.createViewHolder(parent, 0), 1);
+        assertEquals(0, group.itemView.getMeasuredHeight());
+        bind(groups, group, 0);
+        assertTrue(group.itemView.getMeasuredHeight() > 0);
+        assertEquals(Arrays.asList("新品", "全部", "新贷", "新品上线"), texts(group.itemView).subList(0, 4));
+
+        // a card row bound again keeps only its own tags
+        CreditCardAdapter cards = new CreditCardAdapter(activity, Arrays.asList(gson.fromJson("[{'id':1,'title':'卡',"
+                + "'extend_field':{'apply':1,'type_class':['免年费','积分兑换']}},{'id':2,'title':'卡二','extend_field':{'type_class':['高额度']}}]",
+                NewHomeBean.DataBean.ExtendBean.ListBeanXXXXXX[].class)));
+        RecyclerView.ViewHolder card = bind(cards, cards.createViewHolder(parent, 0), 0);
+        bind(cards, card, 1);
+        assertEquals(Arrays.asList("高额度"), texts(card.itemView.findViewById(R.id.ll_tag)));
     }
 
     @Test

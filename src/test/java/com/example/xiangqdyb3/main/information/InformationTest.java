@@ -4,6 +4,7 @@ import static com.example.xiangqdyb3.TestSupport.row;
 import static com.example.xiangqdyb3.TestSupport.texts;
 import static com.example.xiangqdyb3.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -24,6 +25,7 @@ import com.example.xiangqdyb3.main.information.activity.ItemDetailsActivitys;
 import com.example.xiangqdyb3.main.information.bean.ItemsBean;
 import com.example.xiangqdyb3.net.CallUrls;
 import com.example.xiangqdyb3.net.Http;
+import com.github.jdsjlzx.recyclerview.LRecyclerView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -61,20 +63,31 @@ public class InformationTest {
         assertEquals(CallUrls.HOST + "page/article2", intent.getStringExtra("url"));
         assertEquals("内容详情", intent.getStringExtra("title"));
 
-        // a reply refused for its sign reaches the tab's handler and changes nothing
+        // a reply refused for its sign reaches the tab's handler during a pull-to-refresh: it ends
+        // the refresh and changes nothing else
         Field field = fragment.getClass().getDeclaredField("handler");
         field.setAccessible(true);
         final Handler tabHandler = (Handler) field.get(fragment);
+        final Field refreshing = LRecyclerView.class.getDeclaredField("refreshing");
+        refreshing.setAccessible(true);
         final AtomicBoolean refused = new AtomicBoolean();
+        final AtomicBoolean refreshEnded = new AtomicBoolean();
         Handler handler = new Handler(Looper.getMainLooper()) {
             @Override
             public void handleMessage(Message msg) {
-                refused.set(((ItemsBean) msg.obj).getRet() != 200);
+                TestSupport.pullDown(list);
                 tabHandler.handleMessage(msg);
+                try {
+                    refreshEnded.set(!refreshing.getBoolean(list));
+                } catch (IllegalAccessException e) {
+                    throw new AssertionError(e);
+                }
+                refused.set(((ItemsBean) msg.obj).getRet() != 200);
             }
         };
         Http.post(activity, CallUrls.CONSULT, Collections.<String, Object>singletonMap("sign", "0"), handler, ItemsBean.class, 1);
         waitFor(refused::get);
+        assertTrue(refreshEnded.get());
         assertEquals(8, list.getAdapter().getItemCount());
     }
 

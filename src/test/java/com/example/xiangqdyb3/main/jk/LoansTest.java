@@ -4,9 +4,14 @@ import static com.example.xiangqdyb3.TestSupport.row;
 import static com.example.xiangqdyb3.TestSupport.texts;
 import static com.example.xiangqdyb3.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -17,8 +22,13 @@ import com.example.xiangqdyb3.backend.BackendStandIn;
 import com.example.xiangqdyb3.TestSupport;
 import com.example.xiangqdyb3.main.information.bean.Json;
 import com.example.xiangqdyb3.main.jk.activity.DetailsActivity2;
+import com.example.xiangqdyb3.main.jk.adapter.LoanAdapter;
+import com.example.xiangqdyb3.main.jk.bean.ClassifyBeans;
+import com.example.xiangqdyb3.main.jk.bean.HotListNewBean;
+import com.example.xiangqdyb3.net.CallUrls;
 import com.example.xiangqdyb3.main.loan.activity.ItemDetailsActivity;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
@@ -27,7 +37,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -81,6 +93,46 @@ public class LoansTest {
         assertEquals(ItemDetailsActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("62", intent.getStringExtra("id"));
         assertEquals("向钱贷", intent.getStringExtra("title"));
+    }
+
+    @Test
+    public void loansTabCategoriesSurviveANewViewAndALateReply() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
+        activity.findViewById(R.id.ll_loan).performClick();
+        waitFor(() -> TestSupport.shown(activity).getView() != null);
+        Fragment fragment = TestSupport.shown(activity);
+        final View first = row((RecyclerView) fragment.getView().findViewById(R.id.lrecyclerview), 0);
+        waitFor(() -> texts(first).size() == 4);
+        // the view made again loads the categories again
+        activity.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+        final View header = row((RecyclerView) fragment.getView().findViewById(R.id.lrecyclerview), 0);
+        waitFor(() -> texts(header).size() == 4);
+        header.findViewById(R.id.ll_xyd).performClick();
+        assertEquals("现金贷", shadowOf(activity).getNextStartedActivity().getStringExtra("title"));
+
+        // a category reply that comes after the user has left
+        ClassifyBeans reply = TestSupport.reply(activity, CallUrls.INDEXDATA, ClassifyBeans.class);
+        controller.pause().stop().destroy();
+        Field field = fragment.getClass().getDeclaredField("handler");
+        field.setAccessible(true);
+        assertNull(fragment.getActivity());
+        ((Handler) field.get(fragment)).handleMessage(Message.obtain(null, 1, reply));
+    }
+
+    @Test
+    public void loanRowShowsAnyAmountAndOnlyItsOwnGrade() {
+        DetailsActivity2 activity = Robolectric.buildActivity(DetailsActivity2.class, new Intent().putExtra("id", "1")).setup().get();
+        RecyclerView parent = new RecyclerView(activity);
+        parent.setLayoutManager(new LinearLayoutManager(activity));
+        RecyclerView.Adapter adapter = new LoanAdapter(activity, Arrays.asList(new Gson().fromJson("[{'name':'甲','money_str':'5000元','tag':'芝麻分600'},"
+                + "{'name':'乙','money_str':'1000-8000元','tag':'现金贷','lending_time':'1天'}]", HotListNewBean.DataBean.ListBean[].class)));
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(parent, 0);
+        adapter.bindViewHolder(holder, 0);
+        assertEquals(Arrays.asList("甲", "5000", "芝麻分600"), texts(holder.itemView).subList(0, 3));
+        adapter.bindViewHolder(holder, 1);
+        assertEquals(Arrays.asList("乙", "8000", "最快1天放款"), texts(holder.itemView).subList(0, 3));
     }
 
     @Test

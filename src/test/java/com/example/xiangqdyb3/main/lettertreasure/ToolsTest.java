@@ -81,6 +81,9 @@ public class ToolsTest {
         ((TextView) activity.findViewById(R.id.fqje)).setText("12000");
         activity.findViewById(R.id.js).performClick();
         assertEquals("请输入分期费率", ShadowToast.getTextOfLatestToast());
+        ((TextView) activity.findViewById(R.id.fqfl)).setText(".");
+        activity.findViewById(R.id.js).performClick();
+        assertEquals("请输入正确的分期金额和费率", ShadowToast.getTextOfLatestToast());
         ((TextView) activity.findViewById(R.id.fqfl)).setText("0.6");
 
         pick(activity, R.id.spinner_fqqs, 5);

@@ -52,7 +52,8 @@ public class CreditCardAdapter extends RecyclerView.Adapter<CreditCardAdapter.Ca
         holder.tv_card_name.setText(list.get(position).getTitle());
         holder.tv_card_merit.setText(list.get(position).getSubTitle());
         holder.tv_card_apply.setText(list.get(position).getExtend_field().getApply() + "人已申请");
-        //设置信用卡的标签属性
+        //设置信用卡的标签属性，先去掉上次绑定的标签
+        holder.ll_tag.removeAllViews();
         for (int i = 0; i < list.get(position).getExtend_field().getType_class().size(); i++) {
             View view = getTagView();
             LinearLayout ll_tag_view = view.findViewById(R.id.ll_tag_view);

@@ -49,10 +49,10 @@ public class HotAdapter extends RecyclerView.Adapter<HotAdapter.HotViewHolder> {
         if ("".equals(title)) {
         }
         holder.tv_pro_name.setText(list.get(position).getTitle());
-        // Splits on the full-width colon and shows the part after it; with no such colon the index
-        // 1 read throws.
+        // Splits on the full-width colon and shows the last part, the whole subtitle when it has no
+        // such colon.
         String[] apply_string = list.get(position).getSubTitle().split("：");
-        holder.tv_apply_num.setText(apply_string[1]);
+        holder.tv_apply_num.setText(apply_string[apply_string.length - 1]);
         // This label text is fixed and does not come from the item.
         holder.tv_label1.setText("日利率0.02%");
         holder.tv_label2.setText(list.get(position).getPassing());   //  通过 不通过的

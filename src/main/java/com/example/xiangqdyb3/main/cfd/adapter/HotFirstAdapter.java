@@ -42,6 +42,8 @@ public class HotFirstAdapter extends RecyclerView.Adapter<HotFirstAdapter.HotFir
         // Only groups with is_start 1 are shown; other rows shrink to zero size but still take a
         // position.
         if(list.get(position).getIs_start() ==1){
+            // A recycled row may have been shrunk for a group not shown; give it its size back.
+            holder.ll_hot_first.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             holder.tv_type_title.setText(list.get(position).getTitle());
             // A new inner adapter is made on every bind, titled by its group.
             HotAdapter hotAdapter = new HotAdapter(context, list.get(position).getList(), list.get(position).getTitle());
@@ -58,8 +60,7 @@ public class HotFirstAdapter extends RecyclerView.Adapter<HotFirstAdapter.HotFir
                 }
             });
         }else{
-            // A recycled row that showed a group before keeps this zero size if rebound to a shown
-            // group, since nothing restores it.
+            // A shown group rebound to this row restores its size above.
             ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(0,0);
             holder.ll_hot_first.setLayoutParams(layoutParams);
         }

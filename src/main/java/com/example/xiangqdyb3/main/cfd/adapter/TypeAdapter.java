@@ -41,14 +41,14 @@ public class TypeAdapter extends RecyclerView.Adapter<TypeAdapter.TypeViewHolder
 
     @Override
     public void onBindViewHolder(TypeViewHolder holder, final int position) {
-        // Icons come from a fixed four-entry list chosen by position, so a list with more than
-        // four entries throws IndexOutOfBoundsException at the fifth cell.
+        // Icons come from a fixed four-entry list chosen by position; from the fifth cell on they
+        // repeat.
         List<Integer> img_list=new ArrayList<Integer>();
         img_list.add(R.mipmap.icon_zxcp);
         img_list.add(R.mipmap.icon_jsd);
         img_list.add(R.mipmap.icon_ded);
         img_list.add(R.mipmap.icon_xyd);
-        Glide.with(context).load(img_list.get(position)).into(holder.img_product_type);
+        Glide.with(context).load(img_list.get(position % img_list.size())).into(holder.img_product_type);
 
         holder.tv_type.setText(list.get(position).getName());
         holder.ll_type.setOnClickListener(new View.OnClickListener() {

@@ -63,18 +63,18 @@ public class InformationFragment extends BaseFragment {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
 
-            // May be null once the fragment has been collected; the code below dereferences it
-            // without a check.
+            // May be null once the fragment has been collected; the reply is then dropped.
             InformationFragment fragment = (InformationFragment) weakReference.get();
-
+            if (fragment == null) {
+                return;
+            }
 
             switch (msg.what) {
 
                 case 1:
                     ItemsBean itemBean = (ItemsBean) msg.obj;
 
-                    // Only a ret of 200 updates the list; any other value leaves the refresh
-                    // indicator running.
+                    // Only a ret of 200 updates the list; any other value just ends the refresh.
                     if (itemBean.getRet() == 200) {
                         if (fragment.page == 1) {
                             fragment.list.clear();
@@ -86,6 +86,8 @@ public class InformationFragment extends BaseFragment {
                         // Notifies the inner adapter; the LRecyclerViewAdapter wraps it and sees
                         // the change through it.
                         fragment.adapter.notifyDataSetChanged();
+                    } else {
+                        fragment.lRecyclerView.refreshComplete(1);
                     }
 
 

@@ -53,8 +53,11 @@ public class DetailsActivity2 extends BaseActivity {
 
         @Override
         public void handleMessage(Message msg) {
-            // May be null after the activity is destroyed; the code below does not check.
+            // May be null after the activity is collected; the reply is then dropped.
             DetailsActivity2 fragment = (DetailsActivity2) weakReference.get();
+            if (fragment == null) {
+                return;
+            }
 
             switch (msg.what) {
                 case 1:

@@ -42,17 +42,18 @@ public class LoanAdapter extends RecyclerView.Adapter<LoanAdapter.LoanViewHolder
         holder.img_prod.setImageResource(R.mipmap.ic_launcher);
         Glide.with(context).load(list.get(position).getLogo()).into(holder.img_prod);
         holder.tv_prod.setText(list.get(position).getName());
-        // Takes the part after the first "-" and before "元": for "1000-5000元" it shows "5000".
-        // Without a "-", index 1 throws.
-        holder.tv_mostnum_loan.setText(list.get(position).getMoney_str().split("-")[1].split("元")[0]);
+        // Takes the part after the first "-" and before "元": for "1000-5000元" it shows "5000",
+        // for "5000元" also "5000".
+        String money = list.get(position).getMoney_str();
+        holder.tv_mostnum_loan.setText(money.substring(money.indexOf("-") + 1).split("元")[0]);
 
         List<String> strings = Arrays.asList(list.get(position).getTag().split(","));
         // only the first tag is checked for a credit-score label
         Iterator<String> iterator = strings.iterator();
+        // cleared first, so a recycled row does not keep the previous row's grade text
+        holder.tv_grade.setText("");
         if (iterator.hasNext()) {
             String temp = iterator.next();
-            // tv_grade is set only on a match, so a recycled row keeps the previous row's grade
-            // text.
             if (temp.contains("芝麻")) {
                 holder.tv_grade.setText(temp);
             }

@@ -173,6 +173,8 @@ public class LoanFragment extends BaseFragment implements View.OnClickListener {
                 case 1:
                     if (msg != null && msg.obj != null) {
                         ClassifyBeans baseData = (ClassifyBeans) msg.obj;
+                        // A recreated view loads the categories again: they replace the old ones.
+                        loanFragment.classList.clear();
                         loanFragment.classList.addAll(baseData.getData().getClassify());
                         loanFragment.setClassImageText();
                         loanFragment.mk_image.setVisibility(View.GONE);
@@ -203,9 +205,13 @@ public class LoanFragment extends BaseFragment implements View.OnClickListener {
 
     /**
      * This needs at least four categories and maps them by fixed position: 0 to xyd, 1 to jsd, 2
-     * to ded and 3 to zx. Any shorter list throws an index error.
+     * to ded and 3 to zx. Any shorter list throws an index error. Once the fragment has left its
+     * activity nothing is shown.
      */
     private void setClassImageText() {
+        if (getActivity() == null) {
+            return;
+        }
         Glide.with(getActivity()).load(classList.get(3).getLogo()).into(img_zx);
         Glide.with(getActivity()).load(classList.get(1).getLogo()).into(img_jsd);
         Glide.with(getActivity()).load(classList.get(2).getLogo()).into(img_ded);

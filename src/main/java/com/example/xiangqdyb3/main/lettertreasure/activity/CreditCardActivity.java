@@ -123,39 +123,44 @@ public class CreditCardActivity extends BaseActivity {
                 String fqjev = fqje.getText().toString().trim();
                 String fqflv = fqfl.getText().toString().trim();
                 // Two decimals are always shown, with thousands grouping, for example 12,864.00.
-                DecimalFormat df = new DecimalFormat("#,###.00");
-                // Only emptiness is checked. Text that is not a number makes Double.valueOf throw.
+                DecimalFormat df = new DecimalFormat("#,##0.00");
+                // Emptiness is checked first; text that is not a number, such as a lone ".", gets a
+                // toast when it is read below.
                 if (TextUtils.isEmpty(fqjev)) {
                     Toast("请输入分期金额");
                 } else if (TextUtils.isEmpty(fqflv)) {
                     Toast("请输入分期费率");
                 } else {
-                    //计算
-                    if (fqlxValue == 2) {
-                        //每期还 银行利息
-                        double meq = (Double.valueOf(fqjev) * (Double.valueOf(fqflv) / 100) + Double.valueOf(fqjev) / Integer.valueOf(fqqsValue));
-                        //手续费
-                        double sxfs = Integer.valueOf(fqqsValue) * meq - Double.valueOf(fqjev);
-                        //还款总额
-                        double ze = Double.valueOf(fqjev) + sxfs;
-                        yqhk.setText(df.format(meq));
-                        mqhk.setText(df.format(meq));
-                        sxf.setText(df.format(sxfs));
-                        hkze.setText(df.format(ze));
-                    } else {
-                        double meq = (Double.valueOf(fqjev) * (Double.valueOf(fqflv) / 100) + Double.valueOf(fqjev) / Integer.valueOf(fqqsValue));
-                        //手续费
-                        double sxfs = Integer.valueOf(fqqsValue) * meq - Double.valueOf(fqjev);
-                        //第一次多还
-                        double meq2 = (Double.valueOf(fqjev) / Integer.valueOf(fqqsValue)) + sxfs;
-                        double meq3 = (Double.valueOf(fqjev) / Integer.valueOf(fqqsValue));
-                        double meq4 = meq + sxfs;
-                        //还款总额
-                        double ze = Double.valueOf(fqjev) + sxfs;
-                        yqhk.setText(df.format(meq2));
-                        mqhk.setText(df.format(meq3));
-                        sxf.setText(df.format(sxfs));
-                        hkze.setText(df.format(ze));
+                    try {
+                        //计算
+                        if (fqlxValue == 2) {
+                            //每期还 银行利息
+                            double meq = (Double.valueOf(fqjev) * (Double.valueOf(fqflv) / 100) + Double.valueOf(fqjev) / Integer.valueOf(fqqsValue));
+                            //手续费
+                            double sxfs = Integer.valueOf(fqqsValue) * meq - Double.valueOf(fqjev);
+                            //还款总额
+                            double ze = Double.valueOf(fqjev) + sxfs;
+                            yqhk.setText(df.format(meq));
+                            mqhk.setText(df.format(meq));
+                            sxf.setText(df.format(sxfs));
+                            hkze.setText(df.format(ze));
+                        } else {
+                            double meq = (Double.valueOf(fqjev) * (Double.valueOf(fqflv) / 100) + Double.valueOf(fqjev) / Integer.valueOf(fqqsValue));
+                            //手续费
+                            double sxfs = Integer.valueOf(fqqsValue) * meq - Double.valueOf(fqjev);
+                            //第一次多还
+                            double meq2 = (Double.valueOf(fqjev) / Integer.valueOf(fqqsValue)) + sxfs;
+                            double meq3 = (Double.valueOf(fqjev) / Integer.valueOf(fqqsValue));
+                            double meq4 = meq + sxfs;
+                            //还款总额
+                            double ze = Double.valueOf(fqjev) + sxfs;
+                            yqhk.setText(df.format(meq2));
+                            mqhk.setText(df.format(meq3));
+                            sxf.setText(df.format(sxfs));
+                            hkze.setText(df.format(ze));
+                        }
+                    } catch (NumberFormatException e) {
+                        Toast("请输入正确的分期金额和费率");
                     }
 
 
