@@ -58,7 +58,7 @@ public class CreditCardAdapter extends RecyclerView.Adapter<CreditCardAdapter.Ca
             View view = getTagView();
             LinearLayout ll_tag_view = view.findViewById(R.id.ll_tag_view);
             TextView tv_card_label = view.findViewById(R.id.tv_card_label);
-            tv_card_label.setText((CharSequence) list.get(position).getExtend_field().getType_class().get(i));
+            tv_card_label.setText(list.get(position).getExtend_field().getType_class().get(i));
             holder.ll_tag.addView(ll_tag_view);
         }
         // The last row hides its divider so no line shows below the final card.

@@ -86,9 +86,9 @@ public class TypeAdapter extends RecyclerView.Adapter<TypeAdapter.TypeViewHolder
         private TextView tv_type;
         public TypeViewHolder(View itemView) {
             super(itemView);
-            ll_type=(LinearLayout)itemView.findViewById(R.id.ll_type);
-            img_product_type= (ImageView)itemView.findViewById(R.id.img_product_type);
-            tv_type=(TextView) itemView.findViewById(R.id.tv_type);
+            ll_type=itemView.findViewById(R.id.ll_type);
+            img_product_type= itemView.findViewById(R.id.img_product_type);
+            tv_type=itemView.findViewById(R.id.tv_type);
         }
     }
 }

@@ -67,9 +67,9 @@ public class WealthAdapter extends RecyclerView.Adapter {
 
         public CreditCardViewHolder(View itemView) {
             super(itemView);
-            rl_title=(RelativeLayout)itemView.findViewById(R.id.rl_title);
-            rl_more=(RelativeLayout)itemView.findViewById(R.id.rl_more);
-            recyclerview_card=(RecyclerView)itemView.findViewById(R.id.recyclerview_card);
+            rl_title=itemView.findViewById(R.id.rl_title);
+            rl_more=itemView.findViewById(R.id.rl_more);
+            recyclerview_card=itemView.findViewById(R.id.recyclerview_card);
             LinearLayoutManager manager=new LinearLayoutManager(context);
             recyclerview_card.setLayoutManager(manager);
         }
@@ -82,7 +82,7 @@ public class WealthAdapter extends RecyclerView.Adapter {
 
         public HotViewHolder(View itemView) {
             super(itemView);
-            lrecyclerview_hot=(RecyclerView)itemView.findViewById(R.id.lrecyclerview_hot);
+            lrecyclerview_hot=itemView.findViewById(R.id.lrecyclerview_hot);
             LinearLayoutManager manager=new LinearLayoutManager(context);
             lrecyclerview_hot.setLayoutManager(manager);
         }
@@ -94,7 +94,7 @@ public class WealthAdapter extends RecyclerView.Adapter {
         private Banner banner;
         public BannerViewHolder(View itemView) {
             super(itemView);
-            banner=(Banner)itemView.findViewById(R.id.banner);
+            banner=itemView.findViewById(R.id.banner);
             banner.setBannerStyle(1);
             banner.setBannerAnimation(Transformer.Default);
             //设置图片加载器
@@ -116,7 +116,7 @@ public class WealthAdapter extends RecyclerView.Adapter {
 
         public TypeViewHolder(View itemView) {
             super(itemView);
-            recyclerview_type=(RecyclerView)itemView.findViewById(R.id.recyclerview_type);
+            recyclerview_type=itemView.findViewById(R.id.recyclerview_type);
         }
     }
     /**
@@ -126,7 +126,7 @@ public class WealthAdapter extends RecyclerView.Adapter {
         MarqueeView marquee_loan_info;
         public LoanInfoViewHolder(View itemView) {
             super(itemView);
-            marquee_loan_info=(MarqueeView)itemView.findViewById(R.id.marquee_loan_info);
+            marquee_loan_info=itemView.findViewById(R.id.marquee_loan_info);
         }
 
     }
@@ -138,8 +138,8 @@ public class WealthAdapter extends RecyclerView.Adapter {
         private LinearLayout ll_ad;
         public ADViewHolder(View itemView) {
             super(itemView);
-            ll_ad=(LinearLayout)itemView.findViewById(R.id.ll_ad);
-            rl_ad=(RelativeLayout)itemView.findViewById(R.id.rl_ad);
+            ll_ad=itemView.findViewById(R.id.ll_ad);
+            rl_ad=itemView.findViewById(R.id.rl_ad);
             rl_ad.setAlpha((float)0.8);
         }
 

@@ -119,11 +119,11 @@ public class WealthFragment extends BaseFragment {
         // The header is inflated without a parent because LRecyclerViewAdapter attaches it itself.
         header = LayoutInflater.from(getActivity()).inflate(R.layout.item_wealth_newuser, null);
 
-        rl_newuser = (RelativeLayout) header.findViewById(R.id.rl_newuser); //新用户引导
-        img_newuser_go = (ImageView) header.findViewById(R.id.img_newad);
+        rl_newuser = header.findViewById(R.id.rl_newuser); //新用户引导
+        img_newuser_go = header.findViewById(R.id.img_newad);
 
-        lrecyclerview = (LRecyclerView) view.findViewById(R.id.lrecyclerview);
-        mkloader_image=(MKLoader)view.findViewById(R.id.mkloader_image);
+        lrecyclerview = view.findViewById(R.id.lrecyclerview);
+        mkloader_image=view.findViewById(R.id.mkloader_image);
         empty_view = view.findViewById(R.id.empty_view);
 
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());

@@ -46,9 +46,9 @@ public class InformationAdapter extends RecyclerView.Adapter<InformationAdapter.
 
         public InformationViewHolder(View itemView) {
             super(itemView);
-            tv_title = (TextView) itemView.findViewById(R.id.tv_title);
-            tv_read = (TextView) itemView.findViewById(R.id.tv_read);
-            tv_time = (TextView) itemView.findViewById(R.id.tv_time);
+            tv_title = itemView.findViewById(R.id.tv_title);
+            tv_read = itemView.findViewById(R.id.tv_read);
+            tv_time = itemView.findViewById(R.id.tv_time);
         }
     }
 }

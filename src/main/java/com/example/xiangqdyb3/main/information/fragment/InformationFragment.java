@@ -109,7 +109,7 @@ public class InformationFragment extends BaseFragment {
 
     @Override
     protected void initView(View view) {
-        lRecyclerView = (LRecyclerView) view.findViewById(R.id.recyclerView);
+        lRecyclerView = view.findViewById(R.id.recyclerView);
         view1 = view.findViewById(R.id.empty_view);
         view.findViewById(R.id.toolbarlayout).setVisibility(View.GONE);
         // The empty view shows while the list is empty and is also clickable to retry.

@@ -88,14 +88,14 @@ public class LoanAdapter extends RecyclerView.Adapter<LoanAdapter.LoanViewHolder
 
         public LoanViewHolder(View itemView) {
             super(itemView);
-            img_prod = (ImageView) itemView.findViewById(R.id.img_prod);
-            tv_prod = (TextView) itemView.findViewById(R.id.tv_prod);
-            tv_mostnum_loan = (TextView) itemView.findViewById(R.id.tv_mostnum_loan);
-            tv_merit1 = (TextView) itemView.findViewById(R.id.tv_merit1);
-            tv_merit2 = (TextView) itemView.findViewById(R.id.tv_merit2);
-            tv_merit3 = (TextView) itemView.findViewById(R.id.tv_merit3);
-            tv_apply = (TextView) itemView.findViewById(R.id.tv_apply);
-            tv_grade = (TextView) itemView.findViewById(R.id.tv_grade);
+            img_prod = itemView.findViewById(R.id.img_prod);
+            tv_prod = itemView.findViewById(R.id.tv_prod);
+            tv_mostnum_loan = itemView.findViewById(R.id.tv_mostnum_loan);
+            tv_merit1 = itemView.findViewById(R.id.tv_merit1);
+            tv_merit2 = itemView.findViewById(R.id.tv_merit2);
+            tv_merit3 = itemView.findViewById(R.id.tv_merit3);
+            tv_apply = itemView.findViewById(R.id.tv_apply);
+            tv_grade = itemView.findViewById(R.id.tv_grade);
         }
     }
 }

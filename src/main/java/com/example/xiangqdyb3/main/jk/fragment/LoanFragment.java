@@ -82,23 +82,23 @@ public class LoanFragment extends BaseFragment implements View.OnClickListener {
     @Override
     protected void initView(View view) {
         super.initView(view);
-        mk_image = (MKLoader) view.findViewById(R.id.mk_image);
+        mk_image = view.findViewById(R.id.mk_image);
         // The header is inflated with no parent and later added to the list as its header row. It
         // holds the four category entries shown by setClassImageText.
         View headView = LayoutInflater.from(getActivity()).inflate(R.layout.include_jk_head, null);
-        img_zx = (ImageView) headView.findViewById(R.id.img_zx);
-        img_jsd = (ImageView) headView.findViewById(R.id.img_jsd);
-        img_ded = (ImageView) headView.findViewById(R.id.img_ded);
-        img_xyd = (ImageView) headView.findViewById(R.id.img_xyd);
-        tv_zx = (TextView) headView.findViewById(R.id.tv_zx);
-        tv_jsd = (TextView) headView.findViewById(R.id.tv_jsd);
-        tv_ded = (TextView) headView.findViewById(R.id.tv_ded);
-        tv_xyd = (TextView) headView.findViewById(R.id.tv_xyd);
+        img_zx = headView.findViewById(R.id.img_zx);
+        img_jsd = headView.findViewById(R.id.img_jsd);
+        img_ded = headView.findViewById(R.id.img_ded);
+        img_xyd = headView.findViewById(R.id.img_xyd);
+        tv_zx = headView.findViewById(R.id.tv_zx);
+        tv_jsd = headView.findViewById(R.id.tv_jsd);
+        tv_ded = headView.findViewById(R.id.tv_ded);
+        tv_xyd = headView.findViewById(R.id.tv_xyd);
         headView.findViewById(R.id.ll_xyd).setOnClickListener(this);
         headView.findViewById(R.id.lin_zxcp).setOnClickListener(this);
         headView.findViewById(R.id.ll_jsd).setOnClickListener(this);
         headView.findViewById(R.id.ll_ded).setOnClickListener(this);
-        lrecyclerview = (LRecyclerView) view.findViewById(R.id.lrecyclerview);
+        lrecyclerview = view.findViewById(R.id.lrecyclerview);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         lrecyclerview.setLayoutManager(layoutManager);
         // The adapter is handed hotList itself. The handler fills that same list in place and then

@@ -49,8 +49,8 @@ public class BankTelAdapter extends RecyclerView.Adapter<BankTelAdapter.BankTelV
 
         public BankTelViewHolder(View itemView) {
             super(itemView);
-            tv_name = (TextView) itemView.findViewById(R.id.tv_name);
-            tv_tel = (TextView) itemView.findViewById(R.id.tv_tel);
+            tv_name = itemView.findViewById(R.id.tv_name);
+            tv_tel = itemView.findViewById(R.id.tv_tel);
         }
     }
 }

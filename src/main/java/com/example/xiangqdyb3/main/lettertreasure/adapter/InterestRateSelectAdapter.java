@@ -55,8 +55,8 @@ public class InterestRateSelectAdapter extends RecyclerView.Adapter<InterestRate
 
         public RateViewHolder(View itemView) {
             super(itemView);
-            tv_label = (TextView) itemView.findViewById(R.id.tv_label);
-            tv_rate = (TextView) itemView.findViewById(R.id.tv_rate);
+            tv_label = itemView.findViewById(R.id.tv_label);
+            tv_rate = itemView.findViewById(R.id.tv_rate);
         }
     }
 }
