@@ -41,9 +41,8 @@ public class CreditCardAdapter extends RecyclerView.Adapter<CreditCardAdapter.Ca
 
     @Override
     public CardViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        CardViewHolder cardViewHolder = new CardViewHolder(LayoutInflater.from(context)
+        return new CardViewHolder(LayoutInflater.from(context)
                 .inflate(R.layout.w_item_card, parent, false));
-        return cardViewHolder;
     }
 
     @Override
@@ -95,8 +94,7 @@ public class CreditCardAdapter extends RecyclerView.Adapter<CreditCardAdapter.Ca
      * Inflated with no parent, so layout params come from the inner ll_tag_view added below.
      */
     private View getTagView() {
-        View view = LayoutInflater.from(context).inflate(R.layout.view_creditcard_tag, null);
-        return view;
+        return LayoutInflater.from(context).inflate(R.layout.view_creditcard_tag, null);
     }
 
     @Override

@@ -36,9 +36,8 @@ public class CreditCardAdapter2 extends RecyclerView.Adapter<CreditCardAdapter2.
 
     @Override
     public CardViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        CardViewHolder cardViewHolder = new CardViewHolder(LayoutInflater.from(context)
+        return new CardViewHolder(LayoutInflater.from(context)
                 .inflate(R.layout.w_item_card, parent, false));
-        return cardViewHolder;
     }
 
     @Override

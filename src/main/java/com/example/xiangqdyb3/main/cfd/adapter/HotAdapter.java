@@ -37,9 +37,8 @@ public class HotAdapter extends RecyclerView.Adapter<HotAdapter.HotViewHolder> {
 
     @Override
     public HotViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        HotViewHolder hotViewHolder = new HotViewHolder(LayoutInflater.from(context)
+        return new HotViewHolder(LayoutInflater.from(context)
                 .inflate(R.layout.w_item_hot, parent, false));
-        return hotViewHolder;
     }
 
     @Override

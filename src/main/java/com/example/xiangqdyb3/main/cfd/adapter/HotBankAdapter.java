@@ -36,9 +36,8 @@ public class HotBankAdapter extends RecyclerView.Adapter<HotBankAdapter.HotBankV
     @Override
     public HotBankViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        HotBankViewHolder hotBankViewHolder = new HotBankViewHolder(LayoutInflater.from(context).
+        return new HotBankViewHolder(LayoutInflater.from(context).
                 inflate(R.layout.item_bank_head, parent, false));
-        return hotBankViewHolder;
     }
 
     @Override

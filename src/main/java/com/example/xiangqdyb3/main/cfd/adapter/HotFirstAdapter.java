@@ -32,9 +32,8 @@ public class HotFirstAdapter extends RecyclerView.Adapter<HotFirstAdapter.HotFir
 
     @Override
     public HotFirstViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        HotFirstViewHolder hotFirstViewHolder = new HotFirstViewHolder(LayoutInflater.from(context)
+        return new HotFirstViewHolder(LayoutInflater.from(context)
                 .inflate(R.layout.item_wealth_hot, parent, false));
-        return hotFirstViewHolder;
     }
 
     @Override
@@ -61,8 +60,7 @@ public class HotFirstAdapter extends RecyclerView.Adapter<HotFirstAdapter.HotFir
             });
         }else{
             // A shown group rebound to this row restores its size above.
-            ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(0,0);
-            holder.ll_hot_first.setLayoutParams(layoutParams);
+            holder.ll_hot_first.setLayoutParams(new ViewGroup.LayoutParams(0,0));
         }
 
     }

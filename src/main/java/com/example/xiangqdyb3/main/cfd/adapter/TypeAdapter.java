@@ -34,9 +34,7 @@ public class TypeAdapter extends RecyclerView.Adapter<TypeAdapter.TypeViewHolder
 
     @Override
     public TypeViewHolder onCreateViewHolder(ViewGroup parent,  int viewType) {
-        TypeViewHolder typeViewHolder=new TypeViewHolder(LayoutInflater.from(context).inflate(R.layout.w_item_type,parent,false));
-
-        return typeViewHolder;
+        return new TypeViewHolder(LayoutInflater.from(context).inflate(R.layout.w_item_type,parent,false));
     }
 
     @Override

@@ -277,13 +277,11 @@ public class WealthAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        int size=dataList.size();
-        if(size!=0){
+        if(dataList.size()!=0){
             // The row count is the number of fields DataBean declares, one section per field.
             // Adding or removing a field in DataBean changes the number of rows and how positions
             // map to types.
-            int children=dataList.get(0).getData().getClass().getDeclaredFields().length;
-            return children;
+            return dataList.get(0).getData().getClass().getDeclaredFields().length;
         }
         return 0;
     }
