@@ -69,13 +69,13 @@ public class WealthFragment extends BaseFragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            WealthFragment fragment1 = (WealthFragment) this.weakReference.get();
+            WealthFragment fragment = (WealthFragment) this.weakReference.get();
             switch (msg.what) {
                 case 1:
                     // The loader is hidden only when a reply object arrives. An empty reply leaves
                     // it spinning and the list untouched.
                     if (msg != null && msg.obj != null) {
-                        fragment1.mkloader_image.setVisibility(View.GONE);
+                        fragment.mkloader_image.setVisibility(View.GONE);
                         NewHomeBean baseData = (NewHomeBean) msg.obj;
                         // Page 1 replaces the list instead of appending to it. pageNum is only
                         // ever set to 1, so dataList holds at most the latest reply.
@@ -97,8 +97,8 @@ public class WealthFragment extends BaseFragment {
                         }
                         // Ends the pull-to-refresh animation. The argument is the number of items
                         // loaded for this page.
-                        fragment1.lrecyclerview.refreshComplete(1);
-                        fragment1.lRecyclerViewAdapter.notifyDataSetChanged();
+                        fragment.lrecyclerview.refreshComplete(1);
+                        fragment.lRecyclerViewAdapter.notifyDataSetChanged();
                     }
                     break;
             }

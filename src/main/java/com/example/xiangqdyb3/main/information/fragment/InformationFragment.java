@@ -45,18 +45,18 @@ public class InformationFragment extends BaseFragment {
      * Static handler holding only a weak reference, so a pending response does not keep the
      * fragment alive after it is gone.
      */
-    private Handler handler = new mHandler(this);
+    private Handler handler = new MyHandler(this);
     /**
      * Never changes from 1, so every successful response replaces the list rather than appending
      * to it.
      */
     private int page = 1;
 
-    private static class mHandler extends Handler {
+    private static class MyHandler extends Handler {
         private WeakReference<Fragment> weakReference = null;
 
-        public mHandler(Fragment activity) {
-            weakReference = new WeakReference<Fragment>(activity);
+        public MyHandler(Fragment fragment) {
+            weakReference = new WeakReference<Fragment>(fragment);
         }
 
         @Override
@@ -100,7 +100,7 @@ public class InformationFragment extends BaseFragment {
         }
     }
 
-    View view1;
+    View empty_view;
 
     @Override
     protected int getLayoutID() {
@@ -110,10 +110,10 @@ public class InformationFragment extends BaseFragment {
     @Override
     protected void initView(View view) {
         lRecyclerView = view.findViewById(R.id.recyclerView);
-        view1 = view.findViewById(R.id.empty_view);
+        empty_view = view.findViewById(R.id.empty_view);
         view.findViewById(R.id.toolbarlayout).setVisibility(View.GONE);
         // The empty view shows while the list is empty and is also clickable to retry.
-        lRecyclerView.setEmptyView(view1);
+        lRecyclerView.setEmptyView(empty_view);
         adapter = new InformationAdapter(getActivity(), list);
         lRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         lRecyclerViewAdapter = new LRecyclerViewAdapter(adapter);
@@ -137,7 +137,7 @@ public class InformationFragment extends BaseFragment {
 
     @Override
     protected void initListener() {
-        view1.setOnClickListener(new View.OnClickListener() {
+        empty_view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 rquestListData();

@@ -54,8 +54,8 @@ public class DetailsActivity2 extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             // May be null after the activity is collected; the reply is then dropped.
-            DetailsActivity2 fragment = (DetailsActivity2) weakReference.get();
-            if (fragment == null) {
+            DetailsActivity2 activity = (DetailsActivity2) weakReference.get();
+            if (activity == null) {
                 return;
             }
 
@@ -68,14 +68,14 @@ public class DetailsActivity2 extends BaseActivity {
 
                         // total is used as the page count, compared against pageNum when loading
                         // more.
-                        fragment.pageCount = baseData.getData().getTotal();
+                        activity.pageCount = baseData.getData().getTotal();
                         // Page 1 replaces the list; later pages append to it.
-                        if (fragment.pageNum == 1) {
-                            fragment.list.clear();
+                        if (activity.pageNum == 1) {
+                            activity.list.clear();
                         }
-                        fragment.list.addAll(baseData.getData().getList());
-                        fragment.lrecyclerview.refreshComplete(1);
-                        fragment.lRecyclerViewAdapter.notifyDataSetChanged();
+                        activity.list.addAll(baseData.getData().getList());
+                        activity.lrecyclerview.refreshComplete(1);
+                        activity.lRecyclerViewAdapter.notifyDataSetChanged();
 
                     }
 
