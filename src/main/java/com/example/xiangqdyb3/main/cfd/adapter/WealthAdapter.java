@@ -39,7 +39,7 @@ public class WealthAdapter extends RecyclerView.Adapter {
             HOT=5,CREDITCARD=6,STRATEGY=7,INFORMATION=8;
     private List<NewHomeBean> dataList;
     private Context context;
-    private NewHomeBean.DataBean list;
+    private NewHomeBean.DataBean homeData;
 
     @Override
     public int getItemViewType(int position) {
@@ -178,20 +178,20 @@ public class WealthAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The first NewHomeBean holds all sections; the rest of the list is ignored. If dataList
-        // is empty, list keeps its old value, or null before the first bind.
+        // is empty, homeData keeps its old value, or null before the first bind.
         if(dataList.size()!=0){
-            list=dataList.get(0).getData();
+            homeData=dataList.get(0).getData();
         }
         if(holder instanceof ADViewHolder){
             // Each section is filled only when its is_start flag equals 1; otherwise the holder
             // keeps whatever a recycled bind left in it.
-            if(list.getHotProduct().getIs_start()==1){
+            if(homeData.getHotProduct().getIs_start()==1){
                 ADViewHolder adViewHolder=(ADViewHolder)holder;
                 adViewHolder.ll_ad.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Intent intent=new Intent(context, ItemDetailsActivity.class);
-                        intent.putExtra("id", list.getHotProduct().getId());
+                        intent.putExtra("id", homeData.getHotProduct().getId());
                         context.startActivity(intent);
                     }
                 });
@@ -206,20 +206,20 @@ public class WealthAdapter extends RecyclerView.Adapter {
             loanInfoViewHolder.marquee_loan_info.startWithList(info);
 
         }else if(holder instanceof TypeViewHolder){
-            if(list.getProd_class().getIs_start()==1){
+            if(homeData.getProd_class().getIs_start()==1){
                 TypeViewHolder typeViewHolder=(TypeViewHolder)holder;
                 // The span count equals the number of categories, so all of them share one row. An
                 // empty category list gives a span count of 0, which GridLayoutManager rejects.
-                GridLayoutManager manager=new GridLayoutManager(context,list.getProd_class().getList().size());//分类下面，列表条目数量
+                GridLayoutManager manager=new GridLayoutManager(context,homeData.getProd_class().getList().size());//分类下面，列表条目数量
                 typeViewHolder.recyclerview_type.setLayoutManager(manager);
-                TypeAdapter typeAdapter=new TypeAdapter(context,list.getProd_class().getList());
+                TypeAdapter typeAdapter=new TypeAdapter(context,homeData.getProd_class().getList());
                 typeViewHolder.recyclerview_type.setAdapter(typeAdapter);
             }
         }else if(holder instanceof BannerViewHolder){
-            if(list.getBanner().getIs_start()==1){
+            if(homeData.getBanner().getIs_start()==1){
                 BannerViewHolder bannerViewHolder=(BannerViewHolder)holder;
                 List<String> img_list=new ArrayList<String>();
-                for(NewHomeBean.DataBean.BannerBean.ListBeanX x:list.getBanner().getList()){
+                for(NewHomeBean.DataBean.BannerBean.ListBeanX x:homeData.getBanner().getList()){
                     img_list.add(x.getImageUrl());
                 }
                 bannerViewHolder.banner.setImages(img_list);
@@ -231,12 +231,12 @@ public class WealthAdapter extends RecyclerView.Adapter {
                         // A link state of "0" opens the link URL in a web view; any other state
                         // passes the same link value as an id to the in-app details screen. A null
                         // link state throws here.
-                        if(list.getBanner().getList().get(position).getLinkState().equals("0")){
-                            intent.putExtra("url",list.getBanner().getList().get(position).getLinkUrl());
+                        if(homeData.getBanner().getList().get(position).getLinkState().equals("0")){
+                            intent.putExtra("url",homeData.getBanner().getList().get(position).getLinkUrl());
                             intent.setClass(context,WebViewActivity2.class);
                         }else {//跳转到app内的详情
                             intent.setClass(context, ItemDetailsActivity.class);
-                            intent.putExtra("id",list.getBanner().getList().get(position).getLinkUrl());
+                            intent.putExtra("id",homeData.getBanner().getList().get(position).getLinkUrl());
                         }
 
                         context.startActivity(intent);
@@ -247,21 +247,21 @@ public class WealthAdapter extends RecyclerView.Adapter {
                 bannerViewHolder.banner.start();
             }
         }else if(holder instanceof HotViewHolder){
-            if(list.getClassList().getIs_start()==1){
+            if(homeData.getClassList().getIs_start()==1){
                 HotViewHolder hotViewHolder=(HotViewHolder)holder;
-                HotFirstAdapter hotFirstAdapter=new HotFirstAdapter(context,list.getClassList().getList());
+                HotFirstAdapter hotFirstAdapter=new HotFirstAdapter(context,homeData.getClassList().getList());
                 hotViewHolder.lrecyclerview_hot.setAdapter(hotFirstAdapter);
             }
         }else if(holder instanceof EmptyViewHolder){//攻略，资讯
             //do nothing
         }else{
             //0,攻略，1，信用卡
-            if(list.getExtend().get(1).getIs_start()==1){
+            if(homeData.getExtend().get(1).getIs_start()==1){
                 // Credit cards come from extend index 1, so extend needs at least two entries.
                 // Index 0 is the strategy entry, which is not displayed.
                 CreditCardViewHolder creditCardViewHolder=(CreditCardViewHolder)holder;
                 creditCardViewHolder.rl_title.setVisibility(View.VISIBLE);
-                CreditCardAdapter creditCardAdapter=new CreditCardAdapter(context,list.getExtend().get(1).getList());
+                CreditCardAdapter creditCardAdapter=new CreditCardAdapter(context,homeData.getExtend().get(1).getList());
                 creditCardViewHolder.recyclerview_card.setAdapter(creditCardAdapter);
                 creditCardViewHolder.rl_more.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -72,7 +72,7 @@ public class LoanFragment extends BaseFragment implements View.OnClickListener {
         mk_image.setVisibility(View.VISIBLE);
         // Both requests go out together and either reply may arrive first. The handler tells them
         // apart by the what codes 1 and 2 passed to Http.post.
-        requestData1();
+        requestClassifyData();
         requestData();
     }
 
@@ -145,7 +145,7 @@ public class LoanFragment extends BaseFragment implements View.OnClickListener {
     }
 
     //首页数据
-    private void requestData1() {
+    private void requestClassifyData() {
         Map<String, Object> map = new HashMap<>();
         map.put("product_id", MyApplication.getAppPackageIDUP2());
         map.put("sign", "asd");
@@ -169,7 +169,8 @@ public class LoanFragment extends BaseFragment implements View.OnClickListener {
                 return;
             }
             switch (msg.what) {
-                // Reply to requestData1 (category data). Any message with a null obj is ignored.
+                // Reply to requestClassifyData (category data). Any message with a null obj is
+                // ignored.
                 case 1:
                     if (msg != null && msg.obj != null) {
                         ClassifyBeans baseData = (ClassifyBeans) msg.obj;
