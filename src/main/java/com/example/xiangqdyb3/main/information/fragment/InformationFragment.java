@@ -74,21 +74,19 @@ public class InformationFragment extends BaseFragment {
                 case 1:
                     ItemsBean itemBean = (ItemsBean) msg.obj;
 
-                    // Only a ret of 200 updates the list; any other value just ends the refresh.
+                    // Only a ret of 200 updates the list; any reply ends the refresh.
                     if (itemBean.getRet() == 200) {
                         if (fragment.page == 1) {
                             fragment.list.clear();
                         }
                         fragment.list.addAll(itemBean.getData().getList());
-                        // The argument 1 is the number of items loaded this round, as
-                        // LRecyclerView takes it.
-                        fragment.lRecyclerView.refreshComplete(1);
                         // Notifies the inner adapter; the LRecyclerViewAdapter wraps it and sees
                         // the change through it.
                         fragment.adapter.notifyDataSetChanged();
-                    } else {
-                        fragment.lRecyclerView.refreshComplete(1);
                     }
+                    // The argument 1 is the number of items loaded this round, as LRecyclerView
+                    // takes it.
+                    fragment.lRecyclerView.refreshComplete(1);
 
 
                     break;
